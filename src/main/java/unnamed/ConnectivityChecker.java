@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+public final class ConnectivityChecker {
+    ConnectivityManager connectivityManager;
+    static Context appContext;
+    private static ConnectivityChecker instance;
+    boolean connected;
+    static {
+        instance = new ConnectivityChecker();
+    }
+    {
+        connected = false;
+    }
+
+    public static ConnectivityChecker getInstance(Context ctx) {
+        appContext = ctx.getApplicationContext();
+        return instance;
+    }
+
+    public final boolean isConnected() {
+        try
+        {
+            connectivityManager = (ConnectivityManager)appContext.getSystemService("connectivity");
+            NetworkInfo networkinfo = connectivityManager.getActiveNetworkInfo();
+            connected = networkinfo != null && networkinfo.isAvailable() && networkinfo.isConnected();
+            return connected;
+        }
+        catch (Exception e)
+        {
+            System.out.println((new StringBuilder()).append("CheckConnectivity Exception: ").append(e.getMessage()).toString());
+            Log.v("connectivity", e.toString());
+        }
+        return connected;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import com.revmob.RevMob;
+import com.revmob.ads.banner.RevMobBanner;
+
+public final class RevMobAds {
+    public Context context;
+
+    public RevMob revMob;
+    public RevMobBanner revMobBanner;
+
+    public LinearLayout bannerLayout;
+
+    public final void showInterstitial(Activity ctx){
+        revMob = RevMob.start(ctx);
+        revMob.showFullscreen(ctx);
+
+    }
+}
