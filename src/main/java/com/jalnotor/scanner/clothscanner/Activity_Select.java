@@ -27,7 +27,7 @@ import unnamed.UrlBuilder;
  * Entry screen. It asks for camera and storage permission when needed; otherwise it shows the ad
  * wall and the start button.
  */
-public class Activity_Select extends Activity {
+public class Activity_Select extends Activity implements PermissionHelper.PermissionCallback {
     AdManager adManager = new AdManager();
     /* Start app variable */
     private StartAppAd startAppAd = new StartAppAd(this);

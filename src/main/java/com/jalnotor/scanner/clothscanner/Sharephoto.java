@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.RevMobAds;
+import unnamed.AdManager;
 
 /**
  * Shows the scan result written by butelkaActivity and offers Save to the XrayScan folder, Share,
@@ -45,7 +45,7 @@ public class Sharephoto extends Activity {
 	int stage=1;
 	int saved=0;
 	private StartAppAd ad = new StartAppAd(this);
-RevMobAds initializer = new RevMobAds();
+AdManager initializer = new AdManager();
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import unnamed.RevMobAds;
+import unnamed.AdManager;
 
 /**
  * Camera screen: it takes a photo and shows it rotated in previewLayout. It then plays a timed
@@ -58,7 +58,7 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 	     boolean isReady = false;
 	     int tickCount = 0;
 	     final int maxTicks = 60;
-	     RevMobAds initializer = new RevMobAds();
+	     AdManager initializer = new AdManager();
     
     @Override
     @SuppressWarnings("deprecation")

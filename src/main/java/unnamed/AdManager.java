@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.revmob.RevMob;
 import com.revmob.ads.banner.RevMobBanner;
 
-public final class RevMobAds {
+public final class AdManager {
     public Context context;
 
     public RevMob revMob;

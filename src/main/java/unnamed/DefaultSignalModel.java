@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The signal model a {@link Beacon} starts with.
+ */
+final class DefaultSignalModel implements SignalModel {
+}

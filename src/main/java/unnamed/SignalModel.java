@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A model of the received signal of a beacon.
+ */
+interface SignalModel {
+}
