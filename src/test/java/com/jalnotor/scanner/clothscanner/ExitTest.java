@@ -10,17 +10,10 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
-    private static Exit exit() {
-        Activity_Select start = Flow.launch();
-        start.onBackPressed();
-        return Robolectric.buildActivity(Exit.class, Flow.started(start, Exit.class)).setup().get();
-    }
-
     private static void assertButtonsWork(Exit exit, int preview, int rate, int close) {
         exit.findViewById(preview).performClick();
         Flow.started(exit, ActivityScreens.class);
@@ -32,7 +25,7 @@ public class ExitTest {
 
     @Test
     public void onlineShowsTheConnectedBlockAndFetchesTheExitWall() throws Exception {
-        Exit exit = exit();
+        Exit exit = Flow.exit();
         assertEquals(View.VISIBLE, exit.findViewById(R.id.with_internet).getVisibility());
         assertEquals(View.INVISIBLE, exit.findViewById(R.id.without_internet).getVisibility());
         assertTrue(Flow.wallUrl().endsWith("?geturl=htmlexitappwall"));
@@ -45,7 +38,7 @@ public class ExitTest {
     @Test
     public void offlineShowsTheOtherBlockWithoutAds() {
         Flow.offline();
-        Exit exit = exit();
+        Exit exit = Flow.exit();
         assertEquals(View.INVISIBLE, exit.findViewById(R.id.with_internet).getVisibility());
         assertEquals(View.VISIBLE, exit.findViewById(R.id.without_internet).getVisibility());
         assertEquals(View.GONE, exit.findViewById(R.id.linearLayout1).getVisibility());

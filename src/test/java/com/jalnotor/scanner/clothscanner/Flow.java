@@ -46,6 +46,13 @@ final class Flow {
         return intent;
     }
 
+    /** Back on the start screen, then the Exit screen it opens. */
+    static Exit exit() {
+        Activity_Select start = launch();
+        start.onBackPressed();
+        return Robolectric.buildActivity(Exit.class, started(start, Exit.class)).setup().get();
+    }
+
     /** Clicks a view and opens the screen that the click started, with the intent it sent. */
     static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
         from.findViewById(id).performClick();

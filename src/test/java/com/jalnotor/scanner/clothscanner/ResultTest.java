@@ -27,6 +27,15 @@ public class ResultTest {
         result.findViewById(id).performClick();
     }
 
+    /** Answers the "Exit Without Save" question with the given button. */
+    private static AlertDialog answer(int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Exit Without Save", shadowOf(dialog).getTitle().toString().trim());
+        dialog.getButton(button).performClick();
+        Flow.idle(0);
+        return dialog;
+    }
+
     @Test
     public void showsTheScanAndSharesOnlyAfterItWasSaved() throws Exception {
         Sharephoto result = Flow.result();
@@ -66,22 +75,14 @@ public class ResultTest {
     public void leavingUnsavedAsksFirst() throws Exception {
         Sharephoto result = Flow.result();
         click(result, R.id.texthome);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Exit Without Save", shadowOf(dialog).getTitle().toString().trim());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        Flow.idle(0);
-        assertFalse(dialog.isShowing());
+        assertFalse(answer(AlertDialog.BUTTON_NEGATIVE).isShowing());
         assertNull(shadowOf(result).getNextStartedActivity());
         click(result, R.id.texthome);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Flow.idle(0);
+        answer(AlertDialog.BUTTON_POSITIVE);
         Flow.started(result, Activity_Select.class);
 
         result.onBackPressed();
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Exit Without Save", shadowOf(dialog).getTitle().toString().trim());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Flow.idle(0);
+        answer(AlertDialog.BUTTON_POSITIVE);
         Flow.started(result, Activity_Select.class);
     }
 }

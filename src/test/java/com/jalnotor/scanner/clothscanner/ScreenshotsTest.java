@@ -3,12 +3,10 @@ package com.jalnotor.scanner.clothscanner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +28,7 @@ public class ScreenshotsTest {
 
     @Test
     public void nextAndPrevStepThroughTheScreenshotsAndBackOpensExit() {
-        Activity start = Flow.launch();
-        start.onBackPressed();
-        Exit exit = Robolectric.buildActivity(Exit.class, Flow.started(start, Exit.class)).setup().get();
-        screens = Flow.open(exit, R.id.preview, ActivityScreens.class);
+        screens = Flow.open(Flow.exit(), R.id.preview, ActivityScreens.class);
         int next = R.id.btn_next_home_screen_id;
         int prev = R.id.btn_prev_home_screen_id;
         assertShows(R.mipmap.screenshots, View.INVISIBLE, View.VISIBLE);
