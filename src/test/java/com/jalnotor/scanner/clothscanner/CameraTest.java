@@ -7,19 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraTest {
     private static int visibility(butelkaActivity camera, int id) {
         return camera.findViewById(id).getVisibility();
+    }
+
+    /** A finger down and up, through the window, on the view's vertical centre, a share across. */
+    private static void touch(butelkaActivity camera, int id, float across) {
+        View view = camera.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() * across, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = camera.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Flow.idle(0);
     }
 
     @Test
@@ -41,6 +58,13 @@ public class CameraTest {
         camera.findViewById(R.id.again).performClick();
         assertEquals(View.INVISIBLE, visibility(camera, R.id.relative12));
         assertEquals(View.VISIBLE, visibility(camera, R.id.relativeLayout01));
+        touch(camera, R.id.camera1, 0.5f);
+        assertEquals(View.INVISIBLE, visibility(camera, R.id.relativeLayout01));
+        // The centre falls between Scan and Again, so a touch where Scan sits is tried too.
+        Flow.idle(1000);
+        camera.findViewById(R.id.again).performClick();
+        touch(camera, R.id.camera1, 0.25f);
+        assertEquals(View.INVISIBLE, visibility(camera, R.id.relativeLayout01));
 
         Flow.takePhoto(camera);
         camera.findViewById(R.id.ok2).performClick();
