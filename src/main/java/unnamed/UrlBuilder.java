@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public final class UrlBuilder {
-    private static String baseUrl = "http://ads.example/MobileAds/gettingurl.php";
+    private static String baseUrl = "https://ads.example/MobileAds/gettingurl.php";
     private static String lastUrl;
 
     public static String buildUrl(String ip){
@@ -56,6 +56,8 @@ public final class UrlBuilder {
                 while ((inputLine = in.readLine()) != null) {
                     response.append(inputLine);
                 }
+                in.close();
+                con.disconnect();
 
                 Log.d("TAG", "" + response.toString());
             } catch (Exception e) {

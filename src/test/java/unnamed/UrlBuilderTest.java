@@ -28,7 +28,7 @@ public class UrlBuilderTest {
 
     @Test
     public void buildUrlAsksTheBaseAddressForTheKey() {
-        assertEquals("http://ads.example/MobileAds/gettingurl.php?geturl=htmlexitappwall",
+        assertEquals("https://ads.example/MobileAds/gettingurl.php?geturl=htmlexitappwall",
                 UrlBuilder.buildUrl("htmlexitappwall"));
     }
 

@@ -114,12 +114,12 @@ public class ActivityScreens extends Activity {
                     prevButton.setVisibility(View.INVISIBLE);
                     /* Show next */
                     nextButton.setVisibility(View.VISIBLE);
-
+                    screenImage.setBackgroundResource(R.mipmap.screenshots);
                 }
                 else if (screenIndex == 1) {
-                    screenImage.setBackgroundResource(R.mipmap.screenshots);
-                } else if (screenIndex == 2) {
                     screenImage.setBackgroundResource(R.mipmap.screenshots2);
+                } else if (screenIndex == 2) {
+                    screenImage.setBackgroundResource(R.mipmap.screenshots3);
                 } else if (screenIndex == 3) {
                     screenImage.setBackgroundResource(R.mipmap.screenshots3);
                 }

@@ -95,8 +95,12 @@ public class Activity_Select extends Activity implements PermissionHelper.Permis
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any request code other than 100 shows the denied message.
-        if (requestCode == 100) {
+        // Any request code other than 100, or any permission refused, shows the denied message.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (requestCode == 100 && granted) {
             Toast.makeText(this, "Permission Granted,you can access", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "Permission Denied,you can't access", Toast.LENGTH_SHORT).show();

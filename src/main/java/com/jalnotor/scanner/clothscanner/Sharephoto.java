@@ -76,8 +76,7 @@ AdManager initializer = new AdManager();
 			@Override
 			public void onClick(View arg0) {
 
-				   // Sharing is allowed only after Save. isSaved is set after the save try/catch,
-				   // so a Save press that threw still enables sharing.
+				   // Sharing is allowed only after Save. isSaved is set only when the save worked.
 				   if(isSaved==1)
 					{
 					   // The shared image is taken from the ImageView's drawing cache, which is
@@ -89,7 +88,6 @@ AdManager initializer = new AdManager();
 
 					        Bitmap b = photoView.getDrawingCache();
 					        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-					        b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 					        b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
 					         
@@ -109,8 +107,13 @@ AdManager initializer = new AdManager();
 					               f.createNewFile();
 					               FileOutputStream fo = new FileOutputStream(f);
 					               fo.write(bytes.toByteArray());
+					               fo.close();
 					           } catch (IOException e) {
 					                    e.printStackTrace();
+					                    Toast.makeText(getApplicationContext(),
+					                    		"Some Thing Went Worng Please Restart The Application",
+					                    		Toast.LENGTH_SHORT).show();
+					                    return;
 					           }
 					        
 					        //************ preparing sharing content **********//
@@ -124,7 +127,7 @@ AdManager initializer = new AdManager();
 					        //*********share code***********//
 
 					        Intent share = new Intent(Intent.ACTION_SEND);
-					        share.setType("image/png");
+					        share.setType("image/jpeg");
 					        share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 					        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temporary_file.jpg"));
 					        share.putExtra(Intent.EXTRA_TITLE, "X Ray Cloth Simulator");
@@ -211,6 +214,7 @@ AdManager initializer = new AdManager();
 
 				            } catch (Exception e) {
 				                Log.e("saveToExternalStorage()", e.getMessage());
+				                throw e;
 				            }
 
 				Toast.makeText(getApplicationContext(),
@@ -225,9 +229,9 @@ AdManager initializer = new AdManager();
 	                    "Some Thing Went Worng Please Restart The Application",
 	                   
 	                    Toast.LENGTH_SHORT).show();	
- 				
+ 				return;
 			}
-				// Both flags are set even when the save threw. saved controls the exit prompt, and
+				// Both flags are set only when the save worked. saved controls the exit prompt, and
 				// isSaved controls Save and Share.
 				isSaved=1;
 				saved=1;

@@ -276,9 +276,9 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
             	 finally{
             	 
             	 // Sharephoto is started from finally, so it opens whether or not the capture and
-            	 // write succeeded.
+            	 // write succeeded, unless Back has already left this screen.
             	 Intent myIntent = new Intent(getApplicationContext(), Sharephoto.class);
-		    		startActivity(myIntent); 
+		    		if (!isFinishing()) startActivity(myIntent); 
          	}
                   }
 				},1000);

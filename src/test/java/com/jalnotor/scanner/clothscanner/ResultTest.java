@@ -60,7 +60,7 @@ public class ResultTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("image/png", share.getType());
+        assertEquals("image/jpeg", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("X Ray Cloth Simulator"));
 
         click(result, R.id.texthome);
@@ -72,8 +72,14 @@ public class ResultTest {
     }
 
     @Test
-    public void leavingUnsavedAsksFirst() throws Exception {
+    public void aFailedSaveSaysSoAndLeavingUnsavedAsksFirst() throws Exception {
         Sharephoto result = Flow.result();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "XrayScan").createNewFile());
+        click(result, R.id.textsave);
+        assertEquals("Some Thing Went Worng Please Restart The Application", ShadowToast.getTextOfLatestToast());
+        click(result, R.id.textshare);
+        assertEquals("Please Save Image First", ShadowToast.getTextOfLatestToast());
+
         click(result, R.id.texthome);
         assertFalse(answer(AlertDialog.BUTTON_NEGATIVE).isShowing());
         assertNull(shadowOf(result).getNextStartedActivity());

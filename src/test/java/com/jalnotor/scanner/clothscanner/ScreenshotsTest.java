@@ -35,8 +35,8 @@ public class ScreenshotsTest {
         press(next, R.mipmap.screenshots2, View.VISIBLE, View.VISIBLE);
         press(next, R.mipmap.screenshots3, View.VISIBLE, View.VISIBLE);
         press(next, R.mipmap.screenshots3, View.VISIBLE, View.INVISIBLE);
+        press(prev, R.mipmap.screenshots3, View.VISIBLE, View.INVISIBLE);
         press(prev, R.mipmap.screenshots2, View.VISIBLE, View.INVISIBLE);
-        press(prev, R.mipmap.screenshots, View.VISIBLE, View.INVISIBLE);
         press(prev, R.mipmap.screenshots, View.INVISIBLE, View.VISIBLE);
 
         screens.onBackPressed();

@@ -33,6 +33,9 @@ public class StartScreenTest {
         assertEquals("Permission Granted,you can access", ShadowToast.getTextOfLatestToast());
         activity.onRequestPermissionsResult(7, request.requestedPermissions, granted);
         assertEquals("Permission Denied,you can't access", ShadowToast.getTextOfLatestToast());
+        int[] refused = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
+        activity.onRequestPermissionsResult(100, request.requestedPermissions, refused);
+        assertEquals("Permission Denied,you can't access", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
