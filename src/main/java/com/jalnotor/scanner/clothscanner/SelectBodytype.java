@@ -16,10 +16,10 @@ import unnamed.AdManager;
  * ScanPower.
  */
 public class SelectBodytype extends Activity {
-    TextView sixPackView;
+    TextView normalBodyView;
+    TextView saggyBodyView;
+    TextView packBodyView;
     TextView fatBodyView;
-    TextView body3View;
-    TextView body4View;
     // Start app
     private StartAppAd startAppAd = new StartAppAd(this);
     // RevMob ads
@@ -36,19 +36,18 @@ public class SelectBodytype extends Activity {
         // flag2 differ.
         setContentView(R.layout.selectphototype);
 
-        sixPackView = (TextView) findViewById(R.id.sixpack);
-        fatBodyView = (TextView) findViewById(R.id.fatbody);
-        body3View = (TextView) findViewById(R.id.body3);
-        body4View = (TextView) findViewById(R.id.body4);
+        normalBodyView = (TextView) findViewById(R.id.sixpack);
+        saggyBodyView = (TextView) findViewById(R.id.fatbody);
+        packBodyView = (TextView) findViewById(R.id.body3);
+        fatBodyView = (TextView) findViewById(R.id.body4);
 
-        // View names do not match their images. flag11 maps as 1 normal, 2 saggy, 3 pack and 4
-        // fat.
-        sixPackView.setBackgroundResource(R.mipmap.male_normal);
-        fatBodyView.setBackgroundResource(R.mipmap.male_saggy);
-        body3View.setBackgroundResource(R.mipmap.male_pack);
-        body4View.setBackgroundResource(R.mipmap.male_fat);
+        // flag11 maps as 1 normal, 2 saggy, 3 pack and 4 fat.
+        normalBodyView.setBackgroundResource(R.mipmap.male_normal);
+        saggyBodyView.setBackgroundResource(R.mipmap.male_saggy);
+        packBodyView.setBackgroundResource(R.mipmap.male_pack);
+        fatBodyView.setBackgroundResource(R.mipmap.male_fat);
 
-        sixPackView.setOnClickListener(
+        normalBodyView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
@@ -63,7 +62,7 @@ public class SelectBodytype extends Activity {
                     }
                 }
         );
-        fatBodyView.setOnClickListener(
+        saggyBodyView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
@@ -76,7 +75,7 @@ public class SelectBodytype extends Activity {
                     }
                 }
         );
-        body3View.setOnClickListener(
+        packBodyView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
@@ -89,7 +88,7 @@ public class SelectBodytype extends Activity {
                     }
                 }
         );
-        body4View.setOnClickListener(
+        fatBodyView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {

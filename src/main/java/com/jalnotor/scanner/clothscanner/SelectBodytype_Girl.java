@@ -16,10 +16,10 @@ import unnamed.AdManager;
  * ScanPower.
  */
 public class SelectBodytype_Girl extends Activity {
-    TextView sixPackView;
-    TextView fatBodyView;
+    TextView normalBodyView;
+    TextView saggyBodyView;
     TextView slimBodyView;
-    TextView body4View;
+    TextView fatBodyView;
     // Start app
     private StartAppAd startAppAd = new StartAppAd(this);
     // RevMob ads
@@ -36,19 +36,18 @@ public class SelectBodytype_Girl extends Activity {
         // differ.
         setContentView(R.layout.selectphototype);
 
-        sixPackView = (TextView) findViewById(R.id.sixpack);
-        fatBodyView = (TextView) findViewById(R.id.fatbody);
+        normalBodyView = (TextView) findViewById(R.id.sixpack);
+        saggyBodyView = (TextView) findViewById(R.id.fatbody);
         slimBodyView = (TextView) findViewById(R.id.body3);
-        body4View = (TextView) findViewById(R.id.body4);
+        fatBodyView = (TextView) findViewById(R.id.body4);
 
-        // View names do not match their images. flag11 maps as 1 normal, 2 saggy, 3 slim and 4
-        // fat.
-        sixPackView.setBackgroundResource(R.mipmap.female_normal);
-        fatBodyView.setBackgroundResource(R.mipmap.female_saggy);
+        // flag11 maps as 1 normal, 2 saggy, 3 slim and 4 fat.
+        normalBodyView.setBackgroundResource(R.mipmap.female_normal);
+        saggyBodyView.setBackgroundResource(R.mipmap.female_saggy);
         slimBodyView.setBackgroundResource(R.mipmap.female_slim);
-        body4View.setBackgroundResource(R.mipmap.female_fat);
+        fatBodyView.setBackgroundResource(R.mipmap.female_fat);
 
-        sixPackView.setOnClickListener(
+        normalBodyView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
@@ -63,7 +62,7 @@ public class SelectBodytype_Girl extends Activity {
                     }
                 }
         );
-        fatBodyView.setOnClickListener(
+        saggyBodyView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
@@ -89,7 +88,7 @@ public class SelectBodytype_Girl extends Activity {
                     }
                 }
         );
-        body4View.setOnClickListener(
+        fatBodyView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
