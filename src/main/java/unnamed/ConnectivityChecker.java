@@ -8,14 +8,8 @@ import android.util.Log;
 public final class ConnectivityChecker {
     ConnectivityManager connectivityManager;
     static Context appContext;
-    private static ConnectivityChecker instance;
+    private static ConnectivityChecker instance = new ConnectivityChecker();
     boolean connected;
-    static {
-        instance = new ConnectivityChecker();
-    }
-    {
-        connected = false;
-    }
 
     public static ConnectivityChecker getInstance(Context ctx) {
         appContext = ctx.getApplicationContext();
@@ -25,14 +19,14 @@ public final class ConnectivityChecker {
     public final boolean isConnected() {
         try
         {
-            connectivityManager = (ConnectivityManager)appContext.getSystemService("connectivity");
+            connectivityManager = (ConnectivityManager)appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkinfo = connectivityManager.getActiveNetworkInfo();
             connected = networkinfo != null && networkinfo.isAvailable() && networkinfo.isConnected();
             return connected;
         }
         catch (Exception e)
         {
-            System.out.println((new StringBuilder()).append("CheckConnectivity Exception: ").append(e.getMessage()).toString());
+            System.out.println("CheckConnectivity Exception: " + e.getMessage());
             Log.v("connectivity", e.toString());
         }
         return connected;

@@ -13,10 +13,9 @@ public final class UrlBuilder {
     private static String baseUrl = "https://ads.example/MobileAds/gettingurl.php";
     private static String lastUrl;
 
-    public static String buildUrl(String ip){
+    public static String buildUrl(String key){
 
-        lastUrl = null;
-        lastUrl = (baseUrl + "?geturl=" + ip);
+        lastUrl = baseUrl + "?geturl=" + key;
 
         return lastUrl;
     }
@@ -26,7 +25,6 @@ public final class UrlBuilder {
         StringBuilder response;
 
         public UrlFetchTask(WebView wv) {
-            super();
             response = new StringBuilder();
             webView = wv;
         }
@@ -59,7 +57,7 @@ public final class UrlBuilder {
                 in.close();
                 con.disconnect();
 
-                Log.d("TAG", "" + response.toString());
+                Log.d("TAG", response.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }

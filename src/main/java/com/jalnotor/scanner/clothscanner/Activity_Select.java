@@ -31,7 +31,7 @@ public class Activity_Select extends Activity implements PermissionHelper.Permis
     AdManager adManager = new AdManager();
     /* Start app variable */
     private StartAppAd startAppAd = new StartAppAd(this);
-    int sdkVersion = android.os.Build.VERSION.SDK_INT;
+    int sdkVersion = Build.VERSION.SDK_INT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class Activity_Select extends Activity implements PermissionHelper.Permis
         // The start button is only wired when the camera permission is already granted or the API
         // level is below 23. After a permission request, the activity must be created again to get
         // it.
-        if (sdkVersion >= 23 && checkPermission(Manifest.permission.CAMERA, Process.myPid(), Process.myUid()) !=
+        if (sdkVersion >= Build.VERSION_CODES.M && checkPermission(Manifest.permission.CAMERA, Process.myPid(), Process.myUid()) !=
                 PackageManager.PERMISSION_GRANTED) {
             String permissions[] = {Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -45,9 +45,9 @@ public class ScanPower extends Activity {
         // The ad is loaded and shown as soon as the layout is set, before the views are found.
         startAppAd.showAd();
         // Finding low power view
-        lowPowerView = (TextView) findViewById(R.id.lowpower);
+        lowPowerView = findViewById(R.id.lowpower);
         // Finding high power view
-        highPowerView = (TextView) findViewById(R.id.highpower);
+        highPowerView = findViewById(R.id.highpower);
         // Get bundle
         Bundle bundle = getIntent().getExtras();
         // Get gender

@@ -36,10 +36,10 @@ public class SelectBodytype extends Activity {
         // flag2 differ.
         setContentView(R.layout.selectphototype);
 
-        normalBodyView = (TextView) findViewById(R.id.sixpack);
-        saggyBodyView = (TextView) findViewById(R.id.fatbody);
-        packBodyView = (TextView) findViewById(R.id.body3);
-        fatBodyView = (TextView) findViewById(R.id.body4);
+        normalBodyView = findViewById(R.id.sixpack);
+        saggyBodyView = findViewById(R.id.fatbody);
+        packBodyView = findViewById(R.id.body3);
+        fatBodyView = findViewById(R.id.body4);
 
         // flag11 maps as 1 normal, 2 saggy, 3 pack and 4 fat.
         normalBodyView.setBackgroundResource(R.mipmap.male_normal);

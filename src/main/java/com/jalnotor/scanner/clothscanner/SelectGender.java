@@ -33,7 +33,7 @@ public class SelectGender extends Activity {
         /* Start app */
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         setContentView(R.layout.selectgender);
-        adBannerContainer = (LinearLayout) findViewById(R.id.admobAD);
+        adBannerContainer = findViewById(R.id.admobAD);
         // The context must be set first, because bannerLayout is built from adManager.context.
         adManager.context = this;
         Log.d("TASG", "entered layout code");
@@ -50,8 +50,8 @@ public class SelectGender extends Activity {
         adManager.revMob = RevMob.start(this);
         adManager.revMobBanner = adManager.revMob.createBanner(this);
         adManager.revMob.showBanner(this);
-        maleView = (TextView) findViewById(R.id.male);
-        femaleView = (TextView) findViewById(R.id.female);
+        maleView = findViewById(R.id.male);
+        femaleView = findViewById(R.id.female);
         maleView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(final View v) {

@@ -26,7 +26,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.AdManager;
@@ -55,8 +54,7 @@ AdManager initializer = new AdManager();
 		initializer.showInterstitial(this);
 		//Load the photo saved by butelkaActivity as a Bitmap.
 		
-		photoView=(ImageView)findViewById(R.id.image);
-		Environment.getExternalStorageDirectory();
+		photoView=findViewById(R.id.image);
 
 	    // The path comes from the static butelkaActivity.imageFile, which that activity assigns
 	    // just before it starts this one, so this screen depends on that order.
@@ -178,7 +176,6 @@ AdManager initializer = new AdManager();
 
 					photoView.setDrawingCacheEnabled(false);
 
-					Calendar.getInstance();
 				      // The pattern gives 8 date digits, a literal T and 6 time digits. File names
 				      // therefore sort by time and differ for saves at least one second apart.
 				      SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss");

@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Environment;
@@ -67,15 +66,15 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        okLayout  = (RelativeLayout)findViewById(R.id.relative11);
-        cameraLayout = (RelativeLayout)findViewById(R.id.relativeLayout01);
-        previewLayout = (RelativeLayout)findViewById(R.id.relative12);
-        cameraButton = (TextView)findViewById(R.id.camera1);
-        okButton = (TextView)findViewById(R.id.ok);
-        againButton = (TextView)findViewById(R.id.again);
-        nextImage = (ImageView)findViewById(R.id.image_next_main_activity);
-        scanView = (ImageView)findViewById(R.id.scanner);
-        confirmButton = (TextView)findViewById(R.id.ok2);
+        okLayout  = findViewById(R.id.relative11);
+        cameraLayout = findViewById(R.id.relativeLayout01);
+        previewLayout = findViewById(R.id.relative12);
+        cameraButton = findViewById(R.id.camera1);
+        okButton = findViewById(R.id.ok);
+        againButton = findViewById(R.id.again);
+        nextImage = findViewById(R.id.image_next_main_activity);
+        scanView = findViewById(R.id.scanner);
+        confirmButton = findViewById(R.id.ok2);
     
         scanView.setImageResource(R.mipmap.scan_ani);
          slideAnimation = AnimationUtils.loadAnimation(this, R.anim.righttoleft);
@@ -117,9 +116,6 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
  	        bitmap = Bitmap.createBitmap(previewLayout.getDrawingCache());
 
  	       previewLayout.setDrawingCacheEnabled(false);
- 	       ImageView   uncensoredPhotoview=new ImageView(butelkaActivity.this);
- 	       uncensoredPhotoview.setImageBitmap(bitmap);
-
             	 	}
             	 catch(Exception e ){}
             	  finally
@@ -246,12 +242,8 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 	        bitmap = Bitmap.createBitmap(previewLayout.getDrawingCache());
 
 	       previewLayout.setDrawingCacheEnabled(false);
-	       ImageView   uncensoredPhotoview=new ImageView(butelkaActivity.this);
-	       uncensoredPhotoview.setImageBitmap(bitmap);
-	       Drawable dr = uncensoredPhotoview.getDrawable();
-	       Bitmap bitmap2 = ((BitmapDrawable)dr).getBitmap();
 	       bs = new ByteArrayOutputStream();
-	       bitmap2.compress(Bitmap.CompressFormat.PNG, 100, bs);
+	       bitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
 
 				        storageDir = Environment.getExternalStorageDirectory().getAbsolutePath();
 				        
@@ -262,7 +254,7 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 				        } 
 				        // imageFile is static so that Sharephoto can read it. The fixed name
 				        // image.jpeg means each scan replaces the previous one.
-				        imageFile = new File(storageDir, "image" + ".jpeg" ); 
+				        imageFile = new File(storageDir, "image.jpeg"); 
 				        OutputStream fOutputStream = new FileOutputStream(imageFile);
 				        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
 				        fOutputStream.flush(); 
@@ -289,7 +281,7 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
          		}
          });
 
-        cameraView = (SurfaceView)findViewById(R.id.CameraView);
+        cameraView = findViewById(R.id.CameraView);
         surfaceHolder = cameraView.getHolder();
         // This type is required for camera preview surfaces before API 11; later versions set it
         // automatically.
@@ -354,7 +346,6 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
  	{
    	 // This opens SelectGender, and the super call then finishes this activity.
    	 Intent myIntent = new Intent(getApplicationContext(),SelectGender.class);
-   	new Bundle();
         startActivity(myIntent);
        super.onBackPressed();
  	}
@@ -380,13 +371,10 @@ try {
 
     // Write to SD Card
     
-    FileOutputStream outStream = new FileOutputStream(String.format(
-            "/sdcard/image.jpg", System.currentTimeMillis()));
+    FileOutputStream outStream = new FileOutputStream("/sdcard/image.jpg");
     outStream.write(imageData);
     outStream.close();
     Log.d("Log", "onPictureTaken - wrote bytes: " + imageData.length);
-
-    Environment.getExternalStorageDirectory();
 
     rawBitmap = BitmapFactory.decodeFile("/sdcard/image.jpg");
 
