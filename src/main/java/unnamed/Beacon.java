@@ -139,15 +139,15 @@ public class Beacon implements Parcelable {
      */
     public final double getDistance() {
         if (distance == null) {
-            double coefficient = rssi;
+            double bestRssi = rssi;
             if (runningAverageRssi != null) {
-                coefficient = runningAverageRssi;
+                bestRssi = runningAverageRssi;
             }
             else {
                 BeaconLog.debug("Beacon", "Not using running average RSSI because it is null");
             }
             if (distanceCalculator != null) {
-                distance = distanceCalculator.calculateDistance(txPower, coefficient);
+                distance = distanceCalculator.calculateDistance(txPower, bestRssi);
             }
             else {
                 BeaconLog.warn("Beacon", "Distance calculator not set.  Distance will bet set to -1");

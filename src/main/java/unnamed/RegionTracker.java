@@ -54,22 +54,22 @@ final class RegionTracker {
         entry.flags |= 4;
     }
 
-    final void put(long distance, RegionHost.Region region) {
+    final void put(long key, RegionHost.Region region) {
         LongKeyedArray<RegionHost.Region> kv = keyedValues;
-        int i = SortedArrays.binarySearch(kv.keys, kv.size, distance);
+        int i = SortedArrays.binarySearch(kv.keys, kv.size, key);
         if (i >= 0) {
             kv.values[i] = region;
             return;
         }
         i = ~i;
         if (i < kv.size && kv.values[i] == LongKeyedArray.DELETED) {
-            kv.keys[i] = distance;
+            kv.keys[i] = key;
             kv.values[i] = region;
             return;
         }
         if (kv.garbage && kv.size >= kv.keys.length) {
             kv.gc();
-            i = ~SortedArrays.binarySearch(kv.keys, kv.size, distance);
+            i = ~SortedArrays.binarySearch(kv.keys, kv.size, key);
         }
         if (kv.size >= kv.keys.length) {
             int newSize = SortedArrays.idealLongSize(kv.size + 1);
@@ -84,7 +84,7 @@ final class RegionTracker {
             System.arraycopy(kv.keys, i, kv.keys, i + 1, kv.size - i);
             System.arraycopy(kv.values, i, kv.values, i + 1, kv.size - i);
         }
-        kv.keys[i] = distance;
+        kv.keys[i] = key;
         kv.values[i] = region;
         kv.size++;
     }

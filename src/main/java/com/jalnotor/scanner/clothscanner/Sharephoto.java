@@ -44,14 +44,14 @@ public class Sharephoto extends Activity {
 	int stage=1;
 	int saved=0;
 	private StartAppAd ad = new StartAppAd(this);
-AdManager initializer = new AdManager();
+AdManager adManager = new AdManager();
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 		setContentView(R.layout.share);
-		initializer.showInterstitial(this);
+		adManager.showInterstitial(this);
 		//Load the photo saved by butelkaActivity as a Bitmap.
 		
 		photoView=findViewById(R.id.image);
@@ -91,7 +91,7 @@ AdManager initializer = new AdManager();
 					         
 
 					        // The temporary file sits at the external storage root and is
-					        // rewritten on every share. The stream Uri at 113 names the same file
+					        // rewritten on every share. The stream Uri below names the same file
 					        // through a fixed /sdcard path, so the two paths must change together.
 					        File f = new File(Environment.getExternalStorageDirectory() + File.separator + "temporary_file.jpg");
 					        if(f.exists())
@@ -170,7 +170,7 @@ AdManager initializer = new AdManager();
 
 					photoView.buildDrawingCache(true);
 
-					// The bitmap is taken before the cache is disabled at 156, because disabling
+					// The bitmap is taken before the cache is disabled, because disabling
 					// it discards the cached drawing.
 					Bitmap bitmap = Bitmap.createBitmap(photoView.getDrawingCache());
 

@@ -57,7 +57,7 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 	     boolean isReady = false;
 	     int tickCount = 0;
 	     final int maxTicks = 60;
-	     AdManager initializer = new AdManager();
+	     AdManager adManager = new AdManager();
     
     @Override
     @SuppressWarnings("deprecation")
@@ -366,7 +366,7 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
     	 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 
 // Every shot is written to /sdcard/image.jpg, replacing the previous one, and is decoded back from
-// that path at 705.
+// that path.
 try {
 
     // Write to SD Card
