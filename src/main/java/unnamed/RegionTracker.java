@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Keeps per-region flags and states, plus regions keyed by a long value.
  */
@@ -29,7 +31,7 @@ final class RegionTracker {
         }
     }
 
-    final CompactMap<RegionHost.Region, Entry> entries = new CompactMap<>();
+    final SimpleArrayMap<RegionHost.Region, Entry> entries = new SimpleArrayMap<>();
     final LongKeyedArray<RegionHost.Region> keyedValues = new LongKeyedArray<>();
 
     final void clear() {

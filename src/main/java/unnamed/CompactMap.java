@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.util.HashMap;
-
-/**
- * Map of the region entries.
- */
-final class CompactMap<K, V> extends HashMap<K, V> {
-}
