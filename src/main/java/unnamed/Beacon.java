@@ -285,7 +285,7 @@ public class Beacon implements Parcelable {
         out.writeString(name);
     }
 
-    public static final Parcelable.Creator<Beacon> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<Beacon> CREATOR = new Parcelable.Creator<Beacon>() {
 
         public Beacon createFromParcel(Parcel in) {
             return new Beacon(in);

@@ -9,15 +9,15 @@ import android.os.Parcelable;
  * @see Beacon
  */
 public final class ParcelBeacon extends Beacon {
-    public static final Parcelable.Creator<ParcelBeacon> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<ParcelBeacon> CREATOR = new Parcelable.Creator<ParcelBeacon>() {
 
         @Override
-        public final Object createFromParcel(Parcel ins) {
+        public ParcelBeacon createFromParcel(Parcel ins) {
             return new ParcelBeacon(ins);
         }
 
         @Override
-        public final Object[] newArray(int size) {
+        public ParcelBeacon[] newArray(int size) {
             return new ParcelBeacon[size];
         }
     };
